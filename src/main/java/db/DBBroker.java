@@ -2,9 +2,11 @@ package db;
 
 import domen.FizickoLice;
 import domen.Mesto;
+import domen.Otpremnica;
 import domen.PoslovniPartner;
 import domen.PravnoLice;
 import domen.Proizvod;
+import domen.StavkaOtpreminice;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -12,6 +14,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,10 +30,11 @@ public class DBBroker {
     Connection konekcija;
     
     public void otvoriBazu() throws ClassNotFoundException, SQLException {
-        // Loads the JDBC-ODBC bridge driver. The URL below names the ODBC data source D2_Partneri.
-        Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+        // Loads the UCanAccess driver. The URL names the Access file: the system property baza,
+        // or D2_Partneri.accdb in the working directory.
+        Class.forName("net.ucanaccess.jdbc.UcanaccessDriver");
 
-        String url = "jdbc:odbc:D2_Partneri";
+        String url = "jdbc:ucanaccess://" + System.getProperty("baza", "D2_Partneri.accdb");
         String user = "";
         String password = "";
 
@@ -61,7 +65,6 @@ try {
                 naredba.setInt(1, m.getPtt());
                 naredba.setString(2, m.getNaziv());
                 naredba.executeUpdate();
-                konekcija.close();
                 
             } catch (SQLException ex) {
                 Logger.getLogger(DBBroker.class.getName()).log(Level.SEVERE, null, ex);
@@ -78,7 +81,7 @@ try {
             ArrayList<Mesto> listaMesta = new ArrayList<>();
             while(rs.next()){
                 Mesto m = new Mesto();
-                m.setPtt(rs.getInt("ptt"));
+                m.setPtt(rs.getInt("pttBroj"));
                 m.setNaziv(rs.getString("naziv"));
                 listaMesta.add(m);
             }
@@ -128,6 +131,33 @@ try {
     }
 
     /**
+     * One OTPREMNICA row, then one STAVKAOTPREMNICE row for each item. Errors go to the caller,
+     * which commits or rolls back the whole note.
+     */
+    public void sacuvajOtpremnicu(Otpremnica otpremnica) throws Exception {
+
+        String upitO = "INSERT INTO OTPREMNICA VALUES (?,?,?,?)";
+        String upitS = "INSERT INTO STAVKAOTPREMNICE VALUES (?,?,?,?)";
+
+        PreparedStatement ps = konekcija.prepareStatement(upitO);
+        ps.setInt(1, otpremnica.getOtpremnicaID());
+        ps.setTimestamp(2, new Timestamp(otpremnica.getDatum().getTime()));
+        ps.setDouble(3, otpremnica.getUkupanIznos());
+        ps.setInt(4, otpremnica.getPartner().getPartnerID());
+        ps.executeUpdate();
+        ps = konekcija.prepareStatement(upitS);
+        Iterator<StavkaOtpreminice> it = otpremnica.getListaStavki().iterator();
+        while (it.hasNext()) {
+            StavkaOtpreminice stavka = it.next();
+            ps.setInt(1, otpremnica.getOtpremnicaID());
+            ps.setInt(2, stavka.getRbStavke());
+            ps.setInt(3, stavka.getProizvod().getProizvodID());
+            ps.setInt(4, stavka.getKolicina());
+            ps.executeUpdate();
+        }
+    }
+
+    /**
      * Physical persons come first, then legal entities. Within each group, rows keep the order the
      * database returns them in.
      */
@@ -150,6 +180,7 @@ try {
             fl.setPartnerID(rs.getInt("PartnerID"));
             fl.setIme(rs.getString("ime"));
             fl.setPrezime(rs.getString("prezime"));  
+            fl.setJmbg(rs.getString("jmbg"));
             fl.getAdresa().setNazivUlice(rs.getString("nazivUlice"));
             fl.getAdresa().setBroj(rs.getString("broj"));
             fl.getAdresa().getMesto().setPtt(rs.getInt("pttBroj"));

@@ -32,13 +32,20 @@ public class Kontroler {
     }
     public void dodajMesto(Mesto mesto) throws Exception {
 DBBroker dbbr = new DBBroker();
+dbbr.otvoriBazu();
 dbbr.sacuvajMesto(mesto);
+dbbr.commitTransakcije();
+dbbr.zatvoriBazu();
         
     }
     
     public ArrayList<Mesto> vratiSvaMesta() throws Exception {
 DBBroker dbbr = new DBBroker();
-return dbbr.vratiSvaMesta();
+dbbr.otvoriBazu();
+ArrayList<Mesto> lista = dbbr.vratiSvaMesta();
+dbbr.commitTransakcije();
+dbbr.zatvoriBazu();
+return lista;
         
     }
     
@@ -86,7 +93,21 @@ return dbbr.vratiSvaMesta();
         
     }
 
-    public void sacuvajOtpremnicu(Otpremnica o) {
+    /**
+     * Stores the note with its items in one transaction: on an error nothing of it stays, and the
+     * error is passed on.
+     */
+    public void sacuvajOtpremnicu(Otpremnica o) throws Exception {
+        dbbr.otvoriBazu();
+        try {
+            dbbr.sacuvajOtpremnicu(o);
+            dbbr.commitTransakcije();
+        } catch (Exception ex) {
+            dbbr.rollbackTransakcije();
+            throw ex;
+        } finally {
+            dbbr.zatvoriBazu();
+        }
     }
 
     /**
