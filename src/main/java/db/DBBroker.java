@@ -115,6 +115,7 @@ try {
                 ps.setString(3, fizickoLice.getAdresa().getBroj());
                 ps.setLong(4, fizickoLice.getAdresa().getMesto().getPtt());
                 ps.executeUpdate();
+                ps.close();
                 ps = konekcija.prepareStatement(upitFL);
                 ps.setInt(1, fizickoLice.getPartnerID());
                 ps.setString(2, fizickoLice.getJmbg());
@@ -122,6 +123,7 @@ try {
                 ps.setString(4, fizickoLice.getPrezime());
                 ps.setInt(5, fizickoLice.getGodRodj());
                 ps.executeUpdate();
+                ps.close();
                 konekcija.commit();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -215,6 +217,8 @@ try {
        
             listaPL.add(pl);
         }
+        rs.close();
+        statement.close();
         return listaPL;
     }
 
@@ -243,6 +247,8 @@ try {
            p.setCena(rs.getDouble("cena"));
            listaP.add(p);
         }
+        rs.close();
+        statement.close();
      return listaP; 
     }
 }

@@ -18,6 +18,7 @@ public class Otpremnica {
     }
 
     public Otpremnica(int otpremnicaID) {
+        this();
         this.otpremnicaID = otpremnicaID;
     }
     

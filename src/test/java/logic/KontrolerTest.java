@@ -82,8 +82,7 @@ class KontrolerTest {
     }
 
     private Otpremnica otpremnica() {
-        Otpremnica o = new Otpremnica();
-        o.setOtpremnicaID(5);
+        Otpremnica o = new Otpremnica(5);
         o.setPartner(TestnaBaza.osoba(2, "1", "Petar"));
         o.setDatum(new Date(1700000000000L));
         o.setUkupanIznos(196.5);
